@@ -692,7 +692,7 @@ else if(name.equalsIgnoreCase("No")){
 
     public   void  sendNotification(JSONObject notification) {
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(FCM_API, notification,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(getSharedPreferences("my_preference", MODE_PRIVATE).getString("fcm_api", FCM_API), notification,
                 new Response.Listener<JSONObject>() {
 
                     @Override
