@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.Test;
@@ -15,9 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
-    /** Starts the manifest's FirebaseInitProvider, which Robolectric does not run by itself, then MainActivity. */
-    static MainActivity start() {
+    /** Starts the manifest's FirebaseInitProvider, which Robolectric does not run by itself, in a fresh process. */
+    static void host() {
+        FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.client.btcpond.firebaseinitprovider");
+    }
+
+    /** Starts the app as its launcher icon does. */
+    static MainActivity start() {
+        host();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
