@@ -109,13 +109,14 @@ public class MainActivityTest {
     @Test
     public void addressLongerThan33CharactersUnlocksTheAmounts() {
         activity = Launch.start();
+        int[] miningButtons = {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btnMining};
         enter(WALLET, "");
-        for (int id : new int[] {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btnMining}) {
+        for (int id : miningButtons) {
             assertTrue(activity.findViewById(id).isEnabled());
         }
         enter(WALLET.substring(1), "");
         assertEquals("Please enter a valid BTC Address", ShadowToast.getTextOfLatestToast());
-        for (int id : new int[] {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btnMining}) {
+        for (int id : miningButtons) {
             assertFalse(activity.findViewById(id).isEnabled());
         }
     }
@@ -137,8 +138,7 @@ public class MainActivityTest {
         assertTrue(((ProgressBar) activity.findViewById(R.id.simpleProgressBar)).isIndeterminate());
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
-        Intent result = shadowOf(activity).getNextStartedActivity();
-        assertEquals(btnscreen.class.getName(), result.getComponent().getClassName());
+        Intent result = ScreensTest.started(activity, btnscreen.class);
         assertEquals("0.35", result.getStringExtra("id"));
         assertEquals("no", result.getStringExtra("refc"));
         assertTrue(activity.isFinishing());
@@ -195,14 +195,11 @@ public class MainActivityTest {
         assertFalse(activity.findViewById(R.id.ed_nmbr).isEnabled());
 
         click(R.id.btn);
-        Intent withdraw = shadowOf(activity).getNextStartedActivity();
-        assertEquals(withdrawActivity.class.getName(), withdraw.getComponent().getClassName());
+        Intent withdraw = ScreensTest.started(activity, withdrawActivity.class);
         assertEquals("0.42", withdraw.getStringExtra("id"));
         assertEquals(WALLET, withdraw.getStringExtra("wallet"));
         click(R.id.referral);
-        Intent referral = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Referral.class.getName(), referral.getComponent().getClassName());
-        assertEquals(WALLET, referral.getStringExtra("wallet"));
+        assertEquals(WALLET, ScreensTest.started(activity, Referral.class).getStringExtra("wallet"));
     }
 
     @Test
