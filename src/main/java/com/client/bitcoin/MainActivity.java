@@ -255,9 +255,9 @@ else if(name.equalsIgnoreCase("No")){
                 if (state != 0){
                     // Check Internet Connection
                     ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                    if (conMgr.getNetworkInfo(0).getState() ==
+                    if (conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).getState() ==
                             NetworkInfo.State.CONNECTED
-                            || conMgr.getNetworkInfo(1).getState() ==
+                            || conMgr.getNetworkInfo(1) != null && conMgr.getNetworkInfo(1).getState() ==
                             NetworkInfo.State.CONNECTED) {
 
                         String refff = refcode.getText().toString();
@@ -688,6 +688,14 @@ else if(name.equalsIgnoreCase("No")){
 
     finishAffinity();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     public   void  sendNotification(JSONObject notification) {

@@ -24,8 +24,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -162,6 +164,12 @@ public class MainActivityTest {
         assertEquals("No Internet Connection", dialog.getMessage().toString());
         assertEquals("Close App", ShadowAlertDialog.getLatestAlertDialog().getButton(-1).getText().toString());
         assertEquals("Online", text(R.id.statustext));
+
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        click(R.id.btnMining);
+        assertEquals("Mining...", text(R.id.statustext));
     }
 
     @Test
@@ -224,9 +232,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backClosesTheApp() {
-        activity = Launch.start();
+    public void backClosesTheAppAndStopsMining() {
+        Launch.host();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = app.get();
+        enter(WALLET, "");
+        click(R.id.btn1);
+        click(R.id.btnMining);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        app.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
