@@ -29,9 +29,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         Intent i = new Intent(this, btnscreen.class);
         NotificationManager notif = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         int notifyID = new Random().nextInt(3000);
-        i.addFlags(872415232);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), (int) (System.currentTimeMillis() & 255), i, PendingIntent.FLAG_UPDATE_CURRENT);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             setupChannels(notif);
         }
         NotificationCompat.BigTextStyle not = new NotificationCompat.BigTextStyle();
@@ -58,8 +58,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void setupChannels(NotificationManager notificationManager) {
-        NotificationChannel adminChannel;
-        adminChannel = new NotificationChannel(ADMIN_CHANNEL_ID, "New notification", NotificationManager.IMPORTANCE_HIGH);
+        NotificationChannel adminChannel = new NotificationChannel(ADMIN_CHANNEL_ID, "New notification", NotificationManager.IMPORTANCE_HIGH);
         adminChannel.setDescription("Device to devie notification");
         adminChannel.enableLights(true);
         adminChannel.setLightColor(Color.RED);
