@@ -66,7 +66,7 @@ ProgressBar pgbStatus;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        simpleProgressBar = (ProgressBar) findViewById(R.id.simpleProgressBar);
+        simpleProgressBar = findViewById(R.id.simpleProgressBar);
 
         SharedPreferences prefs = getSharedPreferences("abc1", MODE_PRIVATE);
         getSharedPreferences("abc1", MODE_PRIVATE);
@@ -79,18 +79,18 @@ ProgressBar pgbStatus;
 
 
 
-            one = (Button)findViewById(R.id.btn1);
-            two = (Button)findViewById(R.id.btn2);
-            three = (Button)findViewById(R.id.btn3);
-            editText = (EditText)findViewById(R.id.ed_nmbr);
-            refcode = (TextView)findViewById(R.id.refenter);
-            mning = (Button)findViewById(R.id.btnMining);
-            pgbStatus = (ProgressBar)findViewById(R.id.simpleProgressBar);
-            statusview = (TextView)findViewById(R.id.statustext);
-            help = (Button)findViewById(R.id.help);
-            referralcode = (Button)findViewById(R.id.referral);
-            b = (Button)findViewById(R.id.btn);
-            test1 = (TextView)findViewById(R.id.test1);
+            one = findViewById(R.id.btn1);
+            two = findViewById(R.id.btn2);
+            three = findViewById(R.id.btn3);
+            editText = findViewById(R.id.ed_nmbr);
+            refcode = findViewById(R.id.refenter);
+            mning = findViewById(R.id.btnMining);
+            pgbStatus = findViewById(R.id.simpleProgressBar);
+            statusview = findViewById(R.id.statustext);
+            help = findViewById(R.id.help);
+            referralcode = findViewById(R.id.referral);
+            b = findViewById(R.id.btn);
+            test1 = findViewById(R.id.test1);
             one.setEnabled(false);
             two.setEnabled(false);
             three.setEnabled(false);
@@ -99,8 +99,8 @@ ProgressBar pgbStatus;
             pgbStatus.setIndeterminate(false);
 
 
-        tOne = (TextView)findViewById(R.id.tt1);
-        tTwo = (TextView)findViewById(R.id.tt2);
+        tOne = findViewById(R.id.tt1);
+        tTwo = findViewById(R.id.tt2);
 
             r = new Random();
 

@@ -25,9 +25,9 @@ private ClipboardManager myClipboard;
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_referral);
-        copyemail = (Button)findViewById(R.id.copy);
-        codemo = (TextView) findViewById(R.id.codemo);
-        help = (Button) findViewById(R.id.help);
+        copyemail = findViewById(R.id.copy);
+        codemo = findViewById(R.id.codemo);
+        help = findViewById(R.id.help);
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         wallet = getIntent().getStringExtra("wallet");
         // Referral code is built from the last five characters of the wallet

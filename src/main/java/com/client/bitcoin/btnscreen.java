@@ -22,10 +22,10 @@ public class btnscreen extends AppCompatActivity{
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_btnscreen);
-        button = (Button)findViewById(R.id.email_sign_in_button);
-        mined = (TextView) findViewById(R.id.msg);
-        bonus = (TextView) findViewById(R.id.msg1);
-        finalbalance = (TextView) findViewById(R.id.msg2);
+        button = findViewById(R.id.email_sign_in_button);
+        mined = findViewById(R.id.msg);
+        bonus = findViewById(R.id.msg1);
+        finalbalance = findViewById(R.id.msg2);
         button.setEnabled(false);
         n = getIntent().getStringExtra("id");
         refc = getIntent().getStringExtra("refc");

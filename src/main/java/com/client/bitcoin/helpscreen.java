@@ -21,7 +21,7 @@ public class helpscreen extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_helpscreen);
-        copyemail = (Button)findViewById(R.id.copy);
+        copyemail = findViewById(R.id.copy);
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
     }

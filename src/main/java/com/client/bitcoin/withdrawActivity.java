@@ -23,10 +23,10 @@ String f,f2;
 public void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_withdraw);
-    textView = (TextView) findViewById(R.id.t2);
-    textView2 = (TextView) findViewById(R.id.addd);
-    sentadd = (TextView) findViewById(R.id.sentadd);
-    copy = (Button)findViewById(R.id.copy);
+    textView = findViewById(R.id.t2);
+    textView2 = findViewById(R.id.addd);
+    sentadd = findViewById(R.id.sentadd);
+    copy = findViewById(R.id.copy);
     f = getIntent().getStringExtra("id");
     f2 = getIntent().getStringExtra("wallet");
     textView.setText(f+" BTC");
