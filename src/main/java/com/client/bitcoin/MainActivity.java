@@ -444,8 +444,7 @@ else if(name.equalsIgnoreCase("No")){
                                 } else {
                                     // all referral session...
 
-                                String stringset=refcode.getText().toString();
-                                if (stringset.length() == 8){
+                                if (refff.length() == 8){
                                     if (refff.toUpperCase().startsWith("BP-")){
                                         editor.putString("refercode", refcode.getText().toString());
                                         editor.commit();

@@ -26,9 +26,7 @@ public class helpscreen extends AppCompatActivity {
 
     }
     public void onClickBtn(View v) {
-        String text;
-        text = "support@helpdesk.example";
-        myClip = ClipData.newPlainText("email", text);
+        myClip = ClipData.newPlainText("email", "support@helpdesk.example");
         myClipboard.setPrimaryClip(myClip);
         Toast.makeText(getApplicationContext(), "Copied to clipboard", Toast.LENGTH_SHORT).show();
     }
