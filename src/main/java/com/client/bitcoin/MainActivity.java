@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity {
 
-    Button one,two,three,mning,help,referralcode,b;
+    Button one,two,three,mning,help,referralcode,withdraw;
     EditText editText;
     TextView statusview,refcode,test1,tOne,tTwo;
     public String walletadd;
@@ -74,7 +74,7 @@ ProgressBar pgbStatus;
                 Context.MODE_PRIVATE);
 
         final SharedPreferences.Editor editor = sharedpreferences.edit();
-        final String name = prefs.getString("nmbr1", "No");
+        final String balance = prefs.getString("nmbr1", "No");
         sharedpreferences.getString("walletadd1","");
 
 
@@ -89,7 +89,7 @@ ProgressBar pgbStatus;
             statusview = findViewById(R.id.statustext);
             help = findViewById(R.id.help);
             referralcode = findViewById(R.id.referral);
-            b = findViewById(R.id.btn);
+            withdraw = findViewById(R.id.btn);
             test1 = findViewById(R.id.test1);
             one.setEnabled(false);
             two.setEnabled(false);
@@ -122,10 +122,10 @@ help.setOnClickListener(new View.OnClickListener() {
         finish();
     }
 });
-            if (!name.equalsIgnoreCase("No")){
-                tOne.setText(name + " BTC");
-                tTwo.setText(name + " BTC");
-                b.setBackgroundResource(R.drawable.button_background_trans_selected);
+            if (!balance.equalsIgnoreCase("No")){
+                tOne.setText(balance + " BTC");
+                tTwo.setText(balance + " BTC");
+                withdraw.setBackgroundResource(R.drawable.button_background_trans_selected);
                 one.setEnabled(false);
                 two.setEnabled(false);
                 three.setEnabled(false);
@@ -136,16 +136,16 @@ help.setOnClickListener(new View.OnClickListener() {
                 mning.setText("Completed");
                 editText.setEnabled(false);
                 refcode.setEnabled(false);
-                String data = sharedpreferences.getString("walletadd1","");
-                editText.setText(data);
+                String wallet = sharedpreferences.getString("walletadd1","");
+                editText.setText(wallet);
                 refcode.setText(sharedpreferences.getString("refercode",""));
-                b.setOnClickListener(new View.OnClickListener() {
+                withdraw.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                         Intent i = new Intent(MainActivity.this,withdrawActivity.class);
-                        i.putExtra("id",name);
-                        i.putExtra("wallet",data);
+                        i.putExtra("id",balance);
+                        i.putExtra("wallet",wallet);
                         startActivity(i);
                         finish();
                     }
@@ -155,14 +155,14 @@ help.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
 
                         Intent i = new Intent(MainActivity.this,Referral.class);
-                        i.putExtra("wallet",data);
+                        i.putExtra("wallet",wallet);
                         startActivity(i);
                         finish();
                     }
                 });
             }
-else if(name.equalsIgnoreCase("No")){
-    b.setBackgroundResource(R.drawable.button_background_trans);
+else if(balance.equalsIgnoreCase("No")){
+    withdraw.setBackgroundResource(R.drawable.button_background_trans);
     tOne.setText("0.00"+ " BTC");
     tTwo.setText("0.00"+ " BTC");
     statusview.setText("Online");

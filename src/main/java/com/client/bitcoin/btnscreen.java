@@ -17,7 +17,7 @@ public class btnscreen extends AppCompatActivity{
     Button button;
     int state = 0;
     TextView bonus, mined,finalbalance;
-    String n,refc;
+    String amount,refc;
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,28 +27,28 @@ public class btnscreen extends AppCompatActivity{
         bonus = findViewById(R.id.msg1);
         finalbalance = findViewById(R.id.msg2);
         button.setEnabled(false);
-        n = getIntent().getStringExtra("id");
+        amount = getIntent().getStringExtra("id");
         refc = getIntent().getStringExtra("refc");
-        mined.setText(n+" BTC");
+        mined.setText(amount+" BTC");
         if(refc.equals("yes")){
             bonus.setText("+20% from Referral Code");
-            if(n.equals("0.20")){
+            if(amount.equals("0.20")){
                 finalbalance.setText("Final Balance: 0.24 BTC");
                 state = 1;
                 button.setEnabled(true);}
-            else if(n.equals("0.35")){
+            else if(amount.equals("0.35")){
                 finalbalance.setText("Final Balance: 0.42 BTC");
                 state = 2;
                 button.setEnabled(true);
             }
-            else if(n.equals("0.50")){
+            else if(amount.equals("0.50")){
                 finalbalance.setText("Final Balance: 0.60 BTC");
                 state = 3;
                 button.setEnabled(true);
             }
         }else if(refc.equals("no")){
             bonus.setText("+0% from Referral Code");
-            finalbalance.setText("Final Balance: "+n+" BTC");
+            finalbalance.setText("Final Balance: "+amount+" BTC");
             state = 0;
             button.setEnabled(true);
         }
@@ -62,7 +62,7 @@ public class btnscreen extends AppCompatActivity{
                     myEdit.putString("nmbr1", "0.24");
                     myEdit.apply();
                     Intent i = new Intent(btnscreen.this, MainActivity.class);
-                    i.putExtra("id",n);
+                    i.putExtra("id",amount);
                     startActivity(i);
                     NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     nm.cancelAll();
@@ -73,7 +73,7 @@ public class btnscreen extends AppCompatActivity{
                     myEdit.putString("nmbr1", "0.42");
                     myEdit.apply();
                     Intent i = new Intent(btnscreen.this, MainActivity.class);
-                    i.putExtra("id",n);
+                    i.putExtra("id",amount);
                     startActivity(i);
                     NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     nm.cancelAll();
@@ -84,7 +84,7 @@ public class btnscreen extends AppCompatActivity{
                     myEdit.putString("nmbr1", "0.60");
                     myEdit.apply();
                     Intent i = new Intent(btnscreen.this, MainActivity.class);
-                    i.putExtra("id",n);
+                    i.putExtra("id",amount);
                     startActivity(i);
                     NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     nm.cancelAll();
@@ -92,10 +92,10 @@ public class btnscreen extends AppCompatActivity{
                 }else if(state==0){
                     final SharedPreferences sharedPreferences = getSharedPreferences("abc1", MODE_PRIVATE);
                     SharedPreferences.Editor myEdit = sharedPreferences.edit();
-                    myEdit.putString("nmbr1", n );
+                    myEdit.putString("nmbr1", amount );
                     myEdit.apply();
                     Intent i = new Intent(btnscreen.this, MainActivity.class);
-                    i.putExtra("id",n);
+                    i.putExtra("id",amount);
                     startActivity(i);
                     NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     nm.cancelAll();

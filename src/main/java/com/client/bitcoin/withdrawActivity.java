@@ -18,7 +18,7 @@ TextView textView,textView1,textView2,sentadd;
 Button copy;
     private ClipboardManager myClipboard;
     private ClipData myClip;
-String f,f2;
+String balance,wallet;
 @Override
 public void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -27,10 +27,10 @@ public void onCreate(final Bundle savedInstanceState) {
     textView2 = findViewById(R.id.addd);
     sentadd = findViewById(R.id.sentadd);
     copy = findViewById(R.id.copy);
-    f = getIntent().getStringExtra("id");
-    f2 = getIntent().getStringExtra("wallet");
-    textView.setText(f+" BTC");
-    textView2.setText(f2);
+    balance = getIntent().getStringExtra("id");
+    wallet = getIntent().getStringExtra("wallet");
+    textView.setText(balance+" BTC");
+    textView2.setText(wallet);
     myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 }
 @Override
